@@ -1,0 +1,44 @@
+// Stand-in for the Bukkit API's PluginManager: finds plug-ins by name and hands events to the
+// @EventHandler methods of registered listeners.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+
+    private final Map<String, Plugin> plugins = new HashMap<>();
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public void addPlugin(String name, Plugin plugin) {
+        plugins.put(name, plugin);
+    }
+
+    public Plugin getPlugin(String name) {
+        return plugins.get(name);
+    }
+
+    public void registerEvents(Listener listener, Plugin plugin) {
+        listeners.add(listener);
+    }
+
+    public void callEvent(Object event) {
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(listener, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+}
