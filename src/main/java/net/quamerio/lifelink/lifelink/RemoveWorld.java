@@ -22,9 +22,9 @@ public class RemoveWorld implements CommandExecutor {
             String worldName = player.getWorld().getName();
             //If the world is in the config and is not the only one listed, remove with comma
             if (plugin.getConfig().getString("worlds") != null && plugin.getConfig().getString("worlds").contains(worldName) && !plugin.getConfig().getString("worlds").equals(worldName)) {
-                // Only strips the name together with a preceding ", ". For example, "a, b" minus
-                // "b" becomes "a".
-                String newConfig = plugin.getConfig().getString("worlds").replace(", "+worldName, "");
+                // Strips the whole name wherever it stands in the list. For example, "a, b" minus
+                // "a" becomes "b", and "a, b" minus "b" becomes "a".
+                String newConfig = (", " + plugin.getConfig().getString("worlds") + ", ").replace(", " + worldName + ", ", ", ").replaceAll("^, |, $", "");
                 plugin.getConfig().set("worlds", newConfig);
                 player.sendMessage(ChatColor.GREEN + worldName + " has disabled Lifelink!");
                 plugin.saveConfig();

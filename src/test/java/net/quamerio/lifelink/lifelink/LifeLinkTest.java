@@ -56,4 +56,22 @@ class LifeLinkTest {
         String out = run("join alice w", "join bob w", "die alice", "die alice", "alice /deaths", "bob /deaths", "/deaths");
         assertTrue(out.endsWith("[alice] \u00a7eYou have caused 2 deaths\n[bob] \u00a7eYou have caused 0 deaths\n[console] /deaths\n"), out);
     }
+
+    @Test
+    void lifeLinkDelUnlinksTheFirstListedWorld() throws Exception {
+        String out = run("join alice a", "join bob b", "join carol a", "alice /lifelinkadd", "bob /lifelinkadd", "alice /lifelinkdel", "die alice");
+        assertFalse(out.contains("carol died"), out);
+        assertTrue(config().endsWith("worlds: b\n"), config());
+    }
+
+    @Test
+    void lifeLinkDelRemovesAWorldWhereverItStands() throws Exception {
+        config("worlds: a, b, c\n");
+        run("join bob b", "bob /lifelinkdel");
+        assertTrue(config().contains("worlds: a, c\n"), config());
+        run("join carol c", "carol /lifelinkdel");
+        assertTrue(config().contains("worlds: a\n"), config());
+        run("join alice a", "alice /lifelinkdel");
+        assertFalse(config().contains("worlds"), config());
+    }
 }
