@@ -52,6 +52,60 @@ class LifeLinkTest {
     }
 
     @Test
+    void joinSeedsACountAndShowsTheTopFour() throws Exception {
+        assertEquals("Deaths\nalice 0\n", run("join alice w", "board alice"));
+        config("a: 5\nb: 4\nc: 3\nd: 2\ne: 1\n");
+        assertEquals("Deaths\na 5\nb 4\nc 3\nd 2\n", run("join e w", "board e"));
+        assertTrue(config().contains("e: 1"));
+    }
+
+    @Test
+    void aDeathKillsEveryOtherPlayerAndCountsOnce() throws Exception {
+        String out = run("join alice a", "join bob b", "join carol a", "die alice", "board bob");
+        assertTrue(out.contains("[broadcast] \u00a7calice died\n[broadcast] \u00a7ealice has caused 1 deaths\n"
+                + "[broadcast] \u00a7aIt has been 0 minutes since last death\n[broadcast] bob died\n[broadcast] carol died\n"), out);
+        assertTrue(out.endsWith("Deaths\nalice 1\nbob 0\ncarol 0\n"), out);
+        assertTrue(config().matches("alice: 1\nbob: 0\ncarol: 0\ntime: 20.*\n"), config());
+    }
+
+    @Test
+    void withWorldsOnlyListedWorldsAreLinked() throws Exception {
+        config("worlds: a\n");
+        String out = run("join alice a", "join bob a", "join carol b", "die carol", "die alice");
+        assertTrue(out.contains("bob died") && !out.contains("carol has caused") && out.indexOf("carol died") == out.lastIndexOf("carol died"), out);
+        assertTrue(config().contains("alice: 1\nbob: 0\ncarol: 0\n"), config());
+    }
+
+    @Test
+    void deathTimeCountsWholeMinutesSinceTheStoredTime() throws Exception {
+        assertEquals("[alice] \u00a7eThere has been no deaths.\n[console] /deathtime\n", run("join alice w", "alice /deathtime", "/deathtime"));
+        config("time: " + Instant.now().minus(125, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS) + "\n");
+        assertEquals("[alice] \u00a7aIt has been 125 minutes since last death\n", run("join alice w", "alice /deathtime"));
+    }
+
+    @Test
+    void topDeathsRanksTheThreeHighestKeepingTies() throws Exception {
+        config("a: 1\nb: 5\nc: 5\nd: 3\n");
+        String out = run("join a w", "a /topdeaths");
+        assertTrue(out.matches("\\[a] \u00a7a\\(1\\)[bc]: 5\n\\[a] \u00a7a\\(2\\)[bc]: 5\n\\[a] \u00a7a\\(3\\)d: 3\n") && out.contains("b: 5"), out);
+    }
+
+    @Test
+    void lifeLinkAddAppendsWorldsOnce() throws Exception {
+        String out = run("join alice a", "join bob b", "alice /lifelinkadd", "bob /lifelinkadd", "alice /lifelinkadd");
+        assertTrue(out.endsWith("[alice] \u00a7cThis world already has Lifelink enabled!\n"), out);
+        assertTrue(config().endsWith("worlds: a, b\n"), config());
+    }
+
+    @Test
+    void stopSavesWhatARestartReadsBack() throws Exception {
+        run("join alice a", "join bob a", "alice /lifelinkadd", "die alice");
+        String out = run("join alice a", "join carol b", "alice /deathtime", "alice /topdeaths", "die carol");
+        assertTrue(out.startsWith("[alice] \u00a7aIt has been 0 minutes since last death\n[alice] \u00a7a(1)alice: 1\n"), out);
+        assertFalse(out.contains("carol has caused"), out);
+    }
+
+    @Test
     void deathsTellsEachPlayerTheirOwnCount() throws Exception {
         String out = run("join alice w", "join bob w", "die alice", "die alice", "alice /deaths", "bob /deaths", "/deaths");
         assertTrue(out.endsWith("[alice] \u00a7eYou have caused 2 deaths\n[bob] \u00a7eYou have caused 0 deaths\n[console] /deaths\n"), out);
