@@ -33,7 +33,7 @@ public class Server {
         Bukkit.server = this;
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(this, dataFolder, (Map<String, Map<String, String>>) description.get("commands"));
+        plugin.init(dataFolder, (Map<String, Map<String, String>>) description.get("commands"));
         pluginManager.addPlugin((String) description.get("name"), plugin);
         plugin.onEnable();
     }

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -17,20 +18,18 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
 
-    private Server server;
     private File configFile;
     private FileConfiguration config;
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
     /** The server calls this after creating the plug-in and before onEnable. */
-    public void init(Server server, File dataFolder, Map<String, Map<String, String>> declaredCommands) {
-        this.server = server;
+    public void init(File dataFolder, Map<String, Map<String, String>> declaredCommands) {
         configFile = new File(dataFolder, "config.yml");
         declaredCommands.forEach((name, entry) -> commands.put(name, new PluginCommand(entry.get("usage"))));
     }
 
     public Server getServer() {
-        return server;
+        return Bukkit.getServer();
     }
 
     public PluginCommand getCommand(String name) {
