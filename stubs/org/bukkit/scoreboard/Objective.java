@@ -9,7 +9,7 @@ public class Objective {
 
     private final Scoreboard board;
     private final String displayName;
-    private final Map<String, Integer> scores = new TreeMap<>();
+    final Map<String, Integer> scores = new TreeMap<>();
 
     Objective(Scoreboard board, String displayName) {
         this.board = board;

@@ -1,5 +1,7 @@
 package net.quamerio.lifelink.lifelink;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -26,7 +28,7 @@ public class AddWorld implements CommandExecutor {
                 plugin.getConfig().set("worlds", worldName);
                 player.sendMessage(ChatColor.GREEN + worldName + " has enabled Lifelink!");
                 plugin.saveConfig();
-            } else if (plugin.getConfig().getString("worlds").contains(worldName)) {
+            } else if (Arrays.asList(plugin.getConfig().getString("worlds").split(", ")).contains(worldName)) {
                 player.sendMessage(ChatColor.RED + "This world already has Lifelink enabled!");
             } else {
             plugin.getConfig().set("worlds", plugin.getConfig().getString("worlds")+ ", " + worldName);

@@ -1,5 +1,6 @@
 package net.quamerio.lifelink.lifelink;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class Link implements Listener {
             if (worlds == null) {
                 singleWorlds = false;
                 KillPlayers(player, event);
-            } else if (worlds.contains(playerWorld)) {
+            } else if (Arrays.asList(worlds.split(", ")).contains(playerWorld)) {
                 singleWorlds = true;
                 KillPlayers(player, event);
             } else {
@@ -155,7 +156,10 @@ public class Link implements Listener {
     //update the scoreboard for all players
     public void UpdateScoreboard() {
         for (Player online : Bukkit.getOnlinePlayers()) {
-
+            // Clears the old lines first, so a player pushed out of the top four leaves the sidebar.
+            for (String entry : online.getScoreboard().getEntries()) {
+                online.getScoreboard().resetScores(entry);
+            }
 
             Set set = TopDeaths.GetTopDeaths();
             Iterator iter = set.iterator();

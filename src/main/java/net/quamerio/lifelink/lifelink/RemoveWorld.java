@@ -1,5 +1,7 @@
 package net.quamerio.lifelink.lifelink;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -21,7 +23,7 @@ public class RemoveWorld implements CommandExecutor {
             Player player = (Player) sender;
             String worldName = player.getWorld().getName();
             //If the world is in the config and is not the only one listed, remove with comma
-            if (plugin.getConfig().getString("worlds") != null && plugin.getConfig().getString("worlds").contains(worldName) && !plugin.getConfig().getString("worlds").equals(worldName)) {
+            if (plugin.getConfig().getString("worlds") != null && Arrays.asList(plugin.getConfig().getString("worlds").split(", ")).contains(worldName) && !plugin.getConfig().getString("worlds").equals(worldName)) {
                 // Strips the whole name wherever it stands in the list. For example, "a, b" minus
                 // "a" becomes "b", and "a, b" minus "b" becomes "a".
                 String newConfig = (", " + plugin.getConfig().getString("worlds") + ", ").replace(", " + worldName + ", ", ", ").replaceAll("^, |, $", "");

@@ -70,7 +70,7 @@ class LifeLinkTest {
 
     @Test
     void withWorldsOnlyListedWorldsAreLinked() throws Exception {
-        config("worlds: a\n");
+        config("worlds: a, bb\n");
         String out = run("join alice a", "join bob a", "join carol b", "die carol", "die alice");
         assertTrue(out.contains("bob died") && !out.contains("carol has caused") && out.indexOf("carol died") == out.lastIndexOf("carol died"), out);
         assertTrue(config().contains("alice: 1\nbob: 0\ncarol: 0\n"), config());
@@ -92,9 +92,9 @@ class LifeLinkTest {
 
     @Test
     void lifeLinkAddAppendsWorldsOnce() throws Exception {
-        String out = run("join alice a", "join bob b", "alice /lifelinkadd", "bob /lifelinkadd", "alice /lifelinkadd");
+        String out = run("join alice ab", "join bob b", "alice /lifelinkadd", "bob /lifelinkadd", "alice /lifelinkadd");
         assertTrue(out.endsWith("[alice] \u00a7cThis world already has Lifelink enabled!\n"), out);
-        assertTrue(config().endsWith("worlds: a, b\n"), config());
+        assertTrue(config().endsWith("worlds: ab, b\n"), config());
     }
 
     @Test
@@ -120,8 +120,10 @@ class LifeLinkTest {
 
     @Test
     void lifeLinkDelRemovesAWorldWhereverItStands() throws Exception {
-        config("worlds: a, b, c\n");
-        run("join bob b", "bob /lifelinkdel");
+        config("worlds: a, bb, c\n");
+        String out = run("join dave b", "dave /lifelinkdel");
+        assertTrue(out.endsWith("b doesn't have Lifelink enabled!\n"), out);
+        run("join bob bb", "bob /lifelinkdel");
         assertTrue(config().contains("worlds: a, c\n"), config());
         run("join carol c", "carol /lifelinkdel");
         assertTrue(config().contains("worlds: a\n"), config());
