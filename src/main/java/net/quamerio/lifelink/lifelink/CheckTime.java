@@ -20,13 +20,13 @@ public class CheckTime implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (sender instanceof Player) {
             Player player = (Player) sender;
-            Date date = new Date();
+            Date now = new Date();
             if (plugin.getConfig().get("time") != null) {
                 // Link.KillPlayers stores this value as a Date.
-                Date date2 = (Date) plugin.getConfig().get("time");
+                Date lastDeath = (Date) plugin.getConfig().get("time");
                 // Milliseconds become seconds here, and the minutes below use integer division.
                 // For example, 125000 ms gives 125 s, which shows as 2 minutes.
-                long timeSinceLastDeath = (date.getTime() - date2.getTime()) / 1000;
+                long timeSinceLastDeath = (now.getTime() - lastDeath.getTime()) / 1000;
                 player.sendMessage(ChatColor.GREEN + "It has been " + timeSinceLastDeath / 60 + " minutes since last death");
                 return true;
             } else {

@@ -32,7 +32,7 @@ public class Link implements Listener {
      * This is the baseline until a "time" value exists. The first reported gap is therefore
      * measured from when this listener was created.
      */
-    Date date = new Date();
+    Date lastDeath = new Date();
     /**
      * Cleared while KillPlayers runs, so the deaths it causes do not start another round of kills.
      */
@@ -82,22 +82,22 @@ public class Link implements Listener {
      * would always be 0.
      */
     public void KillPlayers(Player player, PlayerDeathEvent event) {
-        Date date2 = new Date();
+        Date now = new Date();
 
         //the following deaths are caused by the plugin, so pause killing players
         naturalDeath = false;
 
         if (plugin.getConfig().get("time") != null) {
-            date = (Date) plugin.getConfig().get("time");
+            lastDeath = (Date) plugin.getConfig().get("time");
         }
 
         // For example, 600000 ms gives 600 s, which shows as 10 minutes.
-        long timeSinceLastDeath = (date2.getTime() - date.getTime()) / 1000;
+        long timeSinceLastDeath = (now.getTime() - lastDeath.getTime()) / 1000;
         // getInt gives 0 for an unset name, so a first death records 1.
         int deathAmount = plugin.getConfig().getInt(event.getEntity().getName()) + 1;
 
         plugin.getConfig().set(event.getEntity().getName(), deathAmount);
-        plugin.getConfig().set("time", date2);
+        plugin.getConfig().set("time", now);
 
         //Death title
         Bukkit.broadcastMessage(ChatColor.RED + event.getDeathMessage());
