@@ -79,10 +79,7 @@ public class TopDeaths implements CommandExecutor {
             }
         }
 
-        Map sortedMap = sortByValues(map);
-        Set set = sortedMap.entrySet();
-
-        return set;
+        return sortByValues(map).entrySet();
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
